@@ -204,6 +204,8 @@ public class AlphabetsActivity extends Activity implements OnTouchListener {
 		toolTipsFrameLayout = (ToolTipRelativeLayout) findViewById(R.id.ToolTipFrame);
         blinkingView=(View)findViewById(R.id.heading_layout);
         blinkingView.startAnimation(appManager.blinkingAnim());
+        mHandler.postDelayed(showToolTip, 2000);
+        mHandler.postDelayed(hidToolTip, 5000);
 
 		View v = (LayoutInflater
 				.from(this))

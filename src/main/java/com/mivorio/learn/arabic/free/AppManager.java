@@ -320,11 +320,10 @@ public class AppManager extends Activity {
 
 
     public int getFavoriteIndex(ArrayList<FavoriteListObject> list, String Engheading) {
-        // A result of 0 means either a match at index 0 or no match at all. The last match wins,
-        // and only entries marked favorite are considered.
+        // A result of 0 means either a match at index 0 or no match at all. The last match wins.
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).isFavorite() && list.get(i).getEnglishHeading().equalsIgnoreCase(Engheading))
+            if (list.get(i).getEnglishHeading().equalsIgnoreCase(Engheading))
                 index = i;
         }
         return index;

@@ -46,8 +46,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	private Typeface tf;
 	private String fav_englishHeading,fav_arabic,fav_trans,fav_audio;
 	/**
-	 * Static so FavouriteActivity.onPause can store the same list. It stays null until the first
-	 * favourite tap on this screen in this process.
+	 * The session's favourites list (SessionManager's), taken again on every resume. It is null
+	 * only when no screen has loaded the list yet.
 	 */
 	static ArrayList<FavoriteListObject> favlist;
 	private  AppManager appManager;
@@ -317,7 +317,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				fav_trans = TranslatrationArray.get(folder_position);
 				fav_audio = Audio.get(folder_position);
 				
-				// First favourite in this process: creates the static list with this one entry.
+				// No session list yet: creates it with this one entry.
 				if(favlist==null)//In case 1st time to empty list 
 				{
 					favlist = new ArrayList<FavoriteListObject>();
@@ -400,8 +400,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	@Override
 	protected void onPause() 
 	{
-		// Stores the list only if it was created on this screen, since favlist stays null until
-		// then.
+		// Stores the session list, unless there is none yet.
 		if (favlist!=null) {
 			appManager.storeFavList(this,favlist);
 		}
@@ -417,6 +416,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		engText.setTextSize(appManager.getFont(AppManager.font_keys[0]));
 		arabicEng.setTextSize(appManager.getFont(AppManager.font_keys[2]));
 		arabicText.setTextSize(appManager.getFont(AppManager.font_keys[1]));
+		favlist = sManager.getFavorite_list();
 		checkForFavbutton();
 		
 		super.onResume();
@@ -450,6 +450,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		toolTipsFrameLayout = (ToolTipRelativeLayout) findViewById(R.id.ToolTipFrame2);
 		blinkingView = (View) findViewById(R.id.arabictext_layout);
 		blinkingView.startAnimation(appManager.blinkingAnim());
+		mHandler.postDelayed(showToolTip, 2000);
+		mHandler.postDelayed(hidToolTip, 5000);
 		
 		/*
 		 * Shows a custom toast with the tool layout

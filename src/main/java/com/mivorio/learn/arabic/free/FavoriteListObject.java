@@ -1,8 +1,8 @@
 package com.mivorio.learn.arabic.free;
 
 /**
- * Holds one favourite entry. isFavorite starts false and is set true only when an entry is added
- * to an existing list in EngToArabicActivity.
+ * Holds one favourite entry. isFavorite is not stored, and entries are found by their English
+ * heading alone.
  */
 public class FavoriteListObject 
 {

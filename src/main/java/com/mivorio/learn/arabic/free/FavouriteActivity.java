@@ -182,10 +182,9 @@ public class FavouriteActivity extends Activity
 	}
 	@Override
 	protected void onPause() {
-		// Stores EngToArabicActivity's static list, not this screen's list. That static list is
-		// null if nothing was favourited there in this process.
-		if (EngToArabicActivity.favlist!=null) {
-			appManager.storeFavList(this,EngToArabicActivity.favlist);
+		// Stores the session list, which the favourite screens change in place.
+		if (sManager.getFavorite_list()!=null) {
+			appManager.storeFavList(this,sManager.getFavorite_list());
 		}
 		
 		appManager.HideMenu(drop_down_menu);
