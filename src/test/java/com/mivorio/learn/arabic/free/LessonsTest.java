@@ -18,6 +18,7 @@ import com.myq.learn.tooltip.ToolTipView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class LessonsTest extends AppRun {
@@ -160,6 +161,16 @@ public class LessonsTest extends AppRun {
         assertEquals("text/plain", send.getType());
         assertEquals("Learn Arabic\nEnglish:This is a pen\nTranslatration:Hadha qalam\nArabic:هذا قلم",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void failedAudioLookupStopsThePreviousSound() throws Exception {
+        AppManager manager = new AppManager(RuntimeEnvironment.getApplication());
+        manager.audioPlayer(RuntimeEnvironment.getApplication(), PHRASES + "Audio/01.mp3");
+        assertPlaying(PHRASES + "Audio/01.mp3");
+        manager.audioPlayer(RuntimeEnvironment.getApplication(), PHRASES + "Audio/09.mp3");
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -63,8 +64,8 @@ public class SettingsAndMenuTest extends AppRun {
         assertEquals(22f, size(phrase, R.id.arabic_txt), 0f);
         assertEquals(19f, size(phrase, R.id.Transliteration_txt), 0f);
         home = start();
-        shadowOf(home.getMainLooper()).idle();
-        TextView row = (TextView) ((android.widget.ListView) home.findViewById(R.id.Main_categories_list)).getChildAt(0);
+        idle(0);
+        TextView row = (TextView) ((ListView) home.findViewById(R.id.Main_categories_list)).getChildAt(0);
         assertEquals(30f, row.getTextSize(), 0f);
     }
 
