@@ -202,6 +202,11 @@ public class AppManager extends Activity {
             } catch (IOException e) {
                 Log.d(TAG, "I/O error: " + e.toString());
             }
+            try {
+                afd.close();
+            } catch (IOException e) {
+                Log.d(TAG, "I/O error: " + e.toString());
+            }
 
         }
 

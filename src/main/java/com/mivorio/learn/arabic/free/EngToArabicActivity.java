@@ -232,7 +232,11 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				Intent intent2=new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("market://details?id=com.mivorio.learn.arabic.free"));
                 appManager.showHidedroplist(drop_down_menu);     
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free")));
+                }
 
 			}
 		});
@@ -518,7 +522,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 			engText.setText(EnglishTextArray.get(folder_position));
 			arabicText.setText(arabicTextArray.get(folder_position));
 			fav_englishHeading =  EnglishTextArray.get(folder_position);
-			arabicEng.setText(TranslatrationArray.get(folder_position));
+			arabicEng.setText(ArabicUtilities.reshape(TranslatrationArray.get(folder_position)));
 		}else if(folder_position>=EnglishTextArray.size())
 		{
 			folder_position--;
@@ -537,9 +541,9 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	@Override
 	public boolean onTouch(View v, MotionEvent event) 
 	{
-		// Called for every touch event, not just taps. Returning true consumes them all, so no
-		// click listeners fire on these views.
-		if(v==arabicLayout)
+		// Called for every touch event, not just taps; audio starts on the press alone. Returning
+		// true consumes them all, so no click listeners fire on these views.
+		if(v==arabicLayout && event.getAction()==MotionEvent.ACTION_DOWN)
 			appManager.audioPlayer(this, Audio.get(folder_position));
 		
 		return true;

@@ -19,8 +19,8 @@ import com.myq.learn.tooltip.ToolTipView;
 import java.util.ArrayList;
 
 /**
- * Shows one saved favourite. It reads the list held in SessionManager's static field, so that list
- * must already be set, as MainCategoriesActivity does in initViews; otherwise it is null.
+ * Shows one saved favourite. It reads the list held in SessionManager's static field, as
+ * MainCategoriesActivity sets it in initViews, or else the saved list.
  */
 public class FavouriteShowActivity extends Activity implements View.OnTouchListener
 {
@@ -67,8 +67,13 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 		arabicEng = (TextView) findViewById(R.id.Transliteration_txt);
 
 		// This is the same list object SessionManager holds. Removing from it here changes it for
-		// every screen.
+		// every screen. A new process restored on this screen has none yet, so the saved one is loaded.
 		fav_list = sManager.getFavorite_list();
+		if (fav_list == null)
+		{
+			fav_list = appManager.GetFavlist(this);
+			sManager.setFavorite_list(fav_list);
+		}
 
 		engText.setText(fav_list.get(main_position).getEnglishHeading());
 		engText.setTextSize(appManager.getFont(AppManager.font_keys[0]));
@@ -156,7 +161,11 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 			{
 				Intent intent2 = new Intent(Intent.ACTION_VIEW);
 				intent2.setData(Uri.parse("market://details?id=com.mivorio.learn.arabic.free"));
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException anfe) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free")));
+				}
 			}
 		});
 
@@ -238,10 +247,10 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		// Every event of a touch arrives here (down, move, up), and none is filtered by action.
+		// Every event of a touch arrives here (down, move, up); audio starts on the press alone.
 		// Returning true consumes all of them.
 		int id = v.getId();
-		if (id == AppManager.speak_btn[0])
+		if (id == AppManager.speak_btn[0] && event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			appManager.audioPlayer(this, fav_list.get(main_position).getAudioPath());
 		}

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,7 +93,11 @@ public class FavouritesTest extends AppRun {
         assertEquals("This is a boy", text(show, R.id.eng_txt));
         assertEquals("هذا ولد", text(show, R.id.arabic_txt));
         assertEquals("Hadha walad", text(show, R.id.Transliteration_txt));
-        touch(show.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+        View speak = show.findViewById(R.id.arabictext_layout);
+        touch(speak, MotionEvent.ACTION_DOWN);
+        touch(speak, MotionEvent.ACTION_MOVE);
+        touch(speak, MotionEvent.ACTION_UP);
+        assertEquals(1, players.size());
         assertPlaying("LearnArabic/This is (Hadha)/Audio/05.mp3");
 
         click(show, R.id.share);
@@ -106,6 +114,21 @@ public class FavouritesTest extends AppRun {
         assertEquals(1, ((ListView) favourites.get().findViewById(R.id.subcategoriesList)).getCount());
         favourites.pause();
         assertEquals(Collections.singletonList("This is a book"), storedFavourites());
+    }
+
+    @Test
+    public void favouriteDetailReopensInANewProcessFromTheSavedList() {
+        toggle(0);
+        toggle(1);
+        freshProcess();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavouriteShowActivity.class)
+                .putExtra("sub_position", 1);
+        FavouriteShowActivity show = Robolectric.buildActivity(FavouriteShowActivity.class, intent).setup().get();
+
+        assertEquals("This is a pen", text(show, R.id.eng_txt));
+        click(show, R.id.fav);
+        assertEquals(Collections.singletonList("This is a book"), new SessionManager().getFavorite_list()
+                .stream().map(FavoriteListObject::getEnglishHeading).collect(Collectors.toList()));
     }
 
     @Test

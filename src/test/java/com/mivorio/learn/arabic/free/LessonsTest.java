@@ -116,7 +116,11 @@ public class LessonsTest extends AppRun {
         assertEquals(24f, arabic.getTextSize(), 0f);
         assertEquals(18f, ((TextView) phrase.findViewById(R.id.Transliteration_txt)).getTextSize(), 0f);
 
-        touch(phrase.findViewById(R.id.arabictext_layout), MotionEvent.ACTION_DOWN);
+        View speak = phrase.findViewById(R.id.arabictext_layout);
+        touch(speak, MotionEvent.ACTION_DOWN);
+        touch(speak, MotionEvent.ACTION_MOVE);
+        touch(speak, MotionEvent.ACTION_UP);
+        assertEquals(1, players.size());
         assertPlaying(PHRASES + "Audio/03.mp3");
     }
 

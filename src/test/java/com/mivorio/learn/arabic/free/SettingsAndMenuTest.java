@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,9 +104,7 @@ public class SettingsAndMenuTest extends AppRun {
         return found.get(0);
     }
 
-    @Test
-    public void removeAdsFallsBackToTheWebStoreWithoutAMarketApp() {
-        String web = "http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.pro";
+    private static String browserOnly(String web) {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -113,6 +112,12 @@ public class SettingsAndMenuTest extends AppRun {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        return web;
+    }
+
+    @Test
+    public void removeAdsFallsBackToTheWebStoreWithoutAMarketApp() {
+        String web = browserOnly("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.pro");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         removeAds(settings).performClick();
@@ -120,7 +125,16 @@ public class SettingsAndMenuTest extends AppRun {
     }
 
     @Test
-    public void firstTabReturnsToTheMainCategories() {
+    public void rateUsFallsBackToTheWebStoreOnEveryScreen() {
+        String web = browserOnly("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free");
+        for (Activity screen : everyScreen()) {
+            click(screen, R.id.Third_btn);
+            assertEquals(web, shadowOf(screen).getNextStartedActivity().getDataString());
+        }
+    }
+
+    /** The home screen first, then every other screen with the top bar, one favourite saved. */
+    private static List<Activity> everyScreen() {
         toggle(0);
         MainCategoriesActivity home = start();
         click(home, R.id.action_bar_secndbtn);
@@ -129,9 +143,13 @@ public class SettingsAndMenuTest extends AppRun {
         FavouriteShowActivity detail = follow(favourites, FavouriteShowActivity.class).get();
         tapRow(home, R.id.Main_categories_list, 1);
         SubCategoriesActivity categories = follow(home, SubCategoriesActivity.class).get();
+        return Arrays.asList(home, categories, phrase(0).get(),
+                open(0, 0, AlphabetsActivity.class).get(), favourites, detail);
+    }
 
-        for (Activity screen : Arrays.asList(categories, phrase(0).get(),
-                open(0, 0, AlphabetsActivity.class).get(), favourites, detail)) {
+    @Test
+    public void firstTabReturnsToTheMainCategories() {
+        for (Activity screen : everyScreen().subList(1, 6)) {
             click(screen, R.id.action_bar_frstbtn);
             assertEquals(MainCategoriesActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
