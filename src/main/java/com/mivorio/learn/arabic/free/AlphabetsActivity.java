@@ -19,8 +19,8 @@ import android.view.View.OnTouchListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.myq.learn.tooltip.ToolTipRelativeLayout;
-import com.myq.learn.tooltip.ToolTipView;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import java.util.ArrayList;
 

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.myq.learn.tooltip.ToolTipRelativeLayout;
-import com.myq.learn.tooltip.ToolTipView;
+import com.nhaarman.supertooltips.ToolTipRelativeLayout;
+import com.nhaarman.supertooltips.ToolTipView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,8 +148,9 @@ public class LessonsTest extends AppRun {
 
         idle(2500);
         assertEquals(children + 1, frame.getChildCount());
-        TextView tip = (ToolTipView) frame.getChildAt(children);
-        assertEquals("Touch to play audio.", tip.getText().toString());
+        ToolTipView tip = (ToolTipView) frame.getChildAt(children);
+        TextView content = tip.findViewById(com.nhaarman.supertooltips.R.id.tooltip_contenttv);
+        assertEquals("Touch to play audio.", content.getText().toString());
         idle(3000);
         assertEquals(children, frame.getChildCount());
     }
