@@ -214,12 +214,12 @@ public class AlphabetsActivity extends Activity implements OnTouchListener {
 		View v = (LayoutInflater
 				.from(this))
 				.inflate(R.layout.toast_tool, null);
-				CustomToaster localToast = new CustomToaster(this);
+				CustomToaster toast = new CustomToaster(this);
 				// The toast is centred, then moved 170 pixels up from the centre.
-				localToast.setGravity(Gravity.CENTER, 0, -170);
-				localToast.setDuration(2);
-				localToast.setView(v);
-				localToast.show();
+				toast.setGravity(Gravity.CENTER, 0, -170);
+				toast.setDuration(2);
+				toast.setView(v);
+				toast.show();
 	}
 
 	// text view initialization

@@ -309,7 +309,7 @@ public class AppManager extends Activity {
      * Checks the list held by sManager, not the stored preferences. Headings match
      * case-insensitively, and a null list gives false.
      */
-    public boolean CheckiSFavrt(String Engheading) {
+    public boolean CheckIsFavorite(String Engheading) {
         boolean isFound = false;
         ArrayList<FavoriteListObject> list = sManager.getFavorite_list();
 

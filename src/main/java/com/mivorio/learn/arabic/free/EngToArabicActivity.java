@@ -108,7 +108,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		// Must run after setContentView, because it looks up views, and before any
 		// get(folder_position), because it fills the text lists and creates appManager and
 		// sManager.
-		InitMin();//Initialize 
+		initMain();//Initialize 
 		initTextviews();//Textviews
 		 nxt = (ImageView) findViewById(R.id.next);//NEXT BUTTON
 		 
@@ -344,7 +344,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				{ 
 					// Entries are identified only by their English heading, both for the check and
 					// for finding the index to remove.
-					if(appManager.CheckiSFavrt(fav_englishHeading))//already in the fav list
+					if(appManager.CheckIsFavorite(fav_englishHeading))//already in the fav list
 					{
 						favlist.remove(appManager.getFavoriteIndex(favlist,fav_englishHeading));
 						sManager.setFavorite_list(favlist);
@@ -389,7 +389,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		
 		// Refreshes the button background to match whether the current heading is already a
 		// favourite.
-		if(appManager.CheckiSFavrt(EnglishTextArray.get(folder_position)))
+		if(appManager.CheckIsFavorite(EnglishTextArray.get(folder_position)))
 		{
 			favourite.setBackgroundResource(R.drawable.unfavourite);
 			
@@ -430,7 +430,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 	 * Initializes the managers, reads the text files
 	 *  and sets up the tool tip views
 	 * */
-	private void InitMin()
+	private void initMain()
 	{
 		appManager = new AppManager(this);
 		sManager = new SessionManager();
@@ -461,11 +461,11 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		 * Shows a custom toast with the tool layout
 		 */
 		View v = LayoutInflater.from(this).inflate(R.layout.toast_tool, null);
-		CustomToaster localToast = new CustomToaster(this);
-		localToast.setGravity(Gravity.CENTER, 0, -10);
-		localToast.setDuration(2);
-		localToast.setView(v);
-		localToast.show();
+		CustomToaster toast = new CustomToaster(this);
+		toast.setGravity(Gravity.CENTER, 0, -10);
+		toast.setDuration(2);
+		toast.setView(v);
+		toast.show();
 		
 	}
 
@@ -507,15 +507,14 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		if(folder_position<=EnglishTextArray.size()-1 && folder_position>=0)
 		{
 			
-			// Arabic_text_file holds the English subheadings path. All three files are re-read on
-			// every valid step.
-			String Arabic_text_file =AppManager.Main_folder_name +"/"+SubCategoriesActivity.main_heading+"/"+AppManager.subHeadings_file;//for en text
+			// All three files are re-read on every valid step.
+			String English_text_file =AppManager.Main_folder_name +"/"+SubCategoriesActivity.main_heading+"/"+AppManager.subHeadings_file;//for en text
 			String transleration_text_file =AppManager.Main_folder_name +"/"+SubCategoriesActivity.main_heading+"/"+AppManager.Transliteration_file;//for transliteration 
 			String arabic_text_file =AppManager.Main_folder_name +"/"+SubCategoriesActivity.main_heading+"/"+AppManager.Arabic_file;//for arabic text
 			/*
 			 *Reads each text file into an ArrayList
 			 */
-			EnglishTextArray = appManager.ReadFromfile(Arabic_text_file, this,false);
+			EnglishTextArray = appManager.ReadFromfile(English_text_file, this,false);
 			TranslatrationArray = appManager.ReadFromfile(transleration_text_file,this,false);
 			arabicTextArray = appManager.ReadFromfile(arabic_text_file,this,true);
 			

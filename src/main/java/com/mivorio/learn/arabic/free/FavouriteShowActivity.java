@@ -260,12 +260,12 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 	/**
 	 * A null listener still lets the OK button dismiss the dialog.
 	 */
-	void ShowMsg(String paramString)
+	void ShowMsg(String message)
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setMessage(paramString);
-		localBuilder.setNeutralButton("OK", null);
-		localBuilder.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(message);
+		builder.setNeutralButton("OK", null);
+		builder.create().show();
 	}
 
 	/**

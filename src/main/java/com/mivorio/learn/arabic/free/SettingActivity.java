@@ -96,7 +96,7 @@ public class SettingActivity extends Activity
 		{
 
 			@Override
-			public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStopTrackingTouch(SeekBar seekBar)
 			{
 				// The preview updates only when the finger lifts; onProgressChanged just records
 				// the value.
@@ -104,16 +104,16 @@ public class SettingActivity extends Activity
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStartTrackingTouch(SeekBar seekBar)
 			{
 
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				// A bar at 14 gives size 30.
-				englishProgress = paramAnonymousInt + 16;
+				englishProgress = progress + 16;
 
 			}
 		});
@@ -122,21 +122,21 @@ public class SettingActivity extends Activity
 		{
 
 			@Override
-			public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStopTrackingTouch(SeekBar seekBar)
 			{
 				arabic_sample.setTextSize(arabicProgress);
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStartTrackingTouch(SeekBar seekBar)
 			{
 
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
-				arabicProgress = paramAnonymousInt + 16;
+				arabicProgress = progress + 16;
 
 			}
 		});
@@ -145,21 +145,21 @@ public class SettingActivity extends Activity
 		{
 
 			@Override
-			public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStopTrackingTouch(SeekBar seekBar)
 			{
 				trans_sample.setTextSize(transProgress);
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar)
+			public void onStartTrackingTouch(SeekBar seekBar)
 			{
 
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
-				transProgress = paramAnonymousInt + 16;
+				transProgress = progress + 16;
 
 			}
 		});
@@ -173,14 +173,14 @@ public class SettingActivity extends Activity
 		{
 		case KeyEvent.KEYCODE_BACK:
 			// Sizes are saved only here. Leaving by any other route keeps the old values.
-			Finish();
+			saveFontsAndFinish();
 			break;
 		}
 
 		return super.onKeyDown(keyCode, event);
 	}
 
-	void Finish()
+	void saveFontsAndFinish()
 	{
 		// Writes into the shared array in font_keys order before saving.
 		font_keys_values[0] = englishProgress;
