@@ -58,16 +58,16 @@ public class AlphabetsActivity extends Activity implements OnTouchListener {
 
 		View nxtBtn = findViewById(R.id.next_btn);
 		View prevBtn = findViewById(R.id.prev_btn);
-		setting = (View) findViewById(R.id.forth_btn);
+		setting = findViewById(R.id.forth_btn);
 		touchToPlay=(TextView)findViewById(R.id.touch_play);
 
-		secondTab = (View) findViewById(R.id.action_bar_secndbtn);
-		firstTab = (View) findViewById(R.id.action_bar_frstbtn);
-		drop_down_menu = (View) findViewById(R.id.drop_down_list);
-		more_tab_button = (View) findViewById(R.id.action_bar_thrdbtn);
+		secondTab = findViewById(R.id.action_bar_secndbtn);
+		firstTab = findViewById(R.id.action_bar_frstbtn);
+		drop_down_menu = findViewById(R.id.drop_down_list);
+		more_tab_button = findViewById(R.id.action_bar_thrdbtn);
 		drop_down_menu.setVisibility(View.GONE);
-		fblike = (View) findViewById(R.id.Second_btn);
-		rateUs = (View) findViewById(R.id.Third_btn);
+		fblike = findViewById(R.id.Second_btn);
+		rateUs = findViewById(R.id.Third_btn);
 
 		firstTab.setOnClickListener(new View.OnClickListener() {
 			
@@ -206,7 +206,7 @@ public class AlphabetsActivity extends Activity implements OnTouchListener {
 		TranslatrationArray2 = appManager.ReadFromfile(
 				transleration_text_file2, this, false);
 		toolTipsFrameLayout = (ToolTipRelativeLayout) findViewById(R.id.ToolTipFrame);
-        blinkingView=(View)findViewById(R.id.heading_layout);
+        blinkingView=findViewById(R.id.heading_layout);
         blinkingView.startAnimation(appManager.blinkingAnim());
         mHandler.postDelayed(showToolTip, 2000);
         mHandler.postDelayed(hidToolTip, 5000);
@@ -241,10 +241,9 @@ public class AlphabetsActivity extends Activity implements OnTouchListener {
 					&& TranslatrationArray2 != null) {
 				// API 11 and above get the text as it is; older levels get the bundled font and
 				// text passed through ArabicUtilities.reshape first.
-				if (currentapiVersion > 10) {
+				if (currentapiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 					// for api lvl 11 and above
-					String arabicText = ArabicTextArray.get(i);
 					Arabictextviews[i].setText(ArabicTextArray.get(i));
 				} else {
 					// for api level less tham 11

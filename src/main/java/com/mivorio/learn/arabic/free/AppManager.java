@@ -132,9 +132,7 @@ public class AppManager extends Activity {
 
     public static String[] spltmystring() {
         String TAG_EXAMPLE = "what,what,some,work,like";
-        String[] values = TAG_EXAMPLE.split(",");
-
-        return values;
+        return TAG_EXAMPLE.split(",");
     }
 
 
@@ -240,7 +238,6 @@ public class AppManager extends Activity {
     private ToolTipView tipsView;
 
     public void showMyToolTip(ToolTipView tips, ToolTipRelativeLayout mainTooltipFrame, View withatachview, String TextTOShow) {
-        tipsView = tips;
         tipsView = mainTooltipFrame.showToolTipForView(new ToolTip()
                 .withText(TextTOShow)
                 .withAnimationType(ToolTip.AnimationType.FROM_TOP)
@@ -261,7 +258,7 @@ public class AppManager extends Activity {
 
 
     public void storeFavList(Context context, ArrayList<FavoriteListObject> list) {
-        SharedPreferences mPrefs = context.getSharedPreferences("favlist", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("favlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         // Clearing first drops the entries at higher indexes left over from a longer list. "size"
@@ -284,7 +281,7 @@ public class AppManager extends Activity {
     public ArrayList<FavoriteListObject> GetFavlist(Context context) {
         ArrayList<FavoriteListObject> templist = new ArrayList<FavoriteListObject>();
 
-        SharedPreferences mPrefs = context.getSharedPreferences("favlist", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("favlist", Context.MODE_PRIVATE);
         // With nothing stored, size is 0 and an empty list comes back. Missing fields read as "".
         int sizeoflist = mPrefs.getInt("size", 0);
 
@@ -341,7 +338,7 @@ public class AppManager extends Activity {
      */
     public void saveFonts(String keys[], int[] value) {
 
-        SharedPreferences mPrefs = mContext.getSharedPreferences("font", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("font", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPrefs.edit();
 
         mEditor.clear();
@@ -357,7 +354,7 @@ public class AppManager extends Activity {
      * The default of 16 matches font_keys_values, so an unsaved font and the initial values agree.
      */
     public int getFont(String key) {
-        SharedPreferences mPrefs = mContext.getSharedPreferences("font", 0);
+        SharedPreferences mPrefs = mContext.getSharedPreferences("font", Context.MODE_PRIVATE);
         return mPrefs.getInt(key, 16);
     }
 

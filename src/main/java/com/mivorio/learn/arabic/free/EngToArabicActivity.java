@@ -151,7 +151,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		 * */
 		arabicEng.setTextSize(appManager.getFont(AppManager.font_keys[2]));
 		// Same id as blinkingView. onTouch plays audio only when the touched view is this one.
-		arabicLayout =(View)findViewById(R.id.arabictext_layout);
+		arabicLayout =findViewById(R.id.arabictext_layout);
 		drop_down_menu=findViewById(R.id.drop_down_list);
 		secondTab = findViewById(R.id.action_bar_secndbtn);
 		more_tab_button=findViewById(R.id.action_bar_thrdbtn);
@@ -159,8 +159,8 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		 * DropDown Menu Items
 		 * */
 		
-		fblike=(View) findViewById(R.id.Second_btn);
-		rateUs=(View) findViewById(R.id.Third_btn);
+		fblike=findViewById(R.id.Second_btn);
+		rateUs=findViewById(R.id.Third_btn);
 		
 		/*
 		 * Drop down menu starts hidden
@@ -452,7 +452,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 		 
 		//initialzing the views for tool tips 
 		toolTipsFrameLayout = (ToolTipRelativeLayout) findViewById(R.id.ToolTipFrame2);
-		blinkingView = (View) findViewById(R.id.arabictext_layout);
+		blinkingView = findViewById(R.id.arabictext_layout);
 		blinkingView.startAnimation(appManager.blinkingAnim());
 		mHandler.postDelayed(showToolTip, 2000);
 		mHandler.postDelayed(hidToolTip, 5000);

@@ -65,8 +65,8 @@ public class FavouriteActivity extends Activity
 		 * DropDown Menu Items
 		 * */
 		
-		fblike=(View) findViewById(R.id.Second_btn);
-		rateUs=(View) findViewById(R.id.Third_btn);
+		fblike=findViewById(R.id.Second_btn);
+		rateUs=findViewById(R.id.Third_btn);
 		
 		/*
 		 * Drop down menu starts hidden

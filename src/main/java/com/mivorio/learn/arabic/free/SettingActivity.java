@@ -57,9 +57,9 @@ public class SettingActivity extends Activity
 		
 		// Each file must have at least one line, since the first line of each is shown as a
 		// sample.
-		main_headings_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + "This is (Hadha)" + "/" + "Arabic.txt", this, true);
-		main_headings_tran_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + "This is (Hadha)" + "/" + "Transliteration.txt", this, false);
-		main_headingsEng_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + "This is (Hadha)" + "/" + "Sub Headings.txt", this, false);
+		main_headings_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/" + AppManager.Arabic_file, this, true);
+		main_headings_tran_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/" + AppManager.Transliteration_file, this, false);
+		main_headingsEng_List = appManager.ReadFromfile(AppManager.Main_folder_name + "/" + AppManager.ThisIs_folder_name + "/" + AppManager.subHeadings_file, this, false);
 
 		english_sample = (TextView) findViewById(R.id.english_sampletextview);
 		english_sample.setText(main_headingsEng_List.get(0));
