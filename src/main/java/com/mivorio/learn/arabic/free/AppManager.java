@@ -1,12 +1,15 @@
 package com.mivorio.learn.arabic.free;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -356,6 +359,19 @@ public class AppManager extends Activity {
     public int getFont(String key) {
         SharedPreferences mPrefs = mContext.getSharedPreferences("font", Context.MODE_PRIVATE);
         return mPrefs.getInt(key, 16);
+    }
+
+    /**
+     * Starts a market: intent. Where no app handles market: links, the same store page opens on
+     * the web.
+     */
+    public void openMarket(Intent marketIntent) {
+        try {
+            mContext.startActivity(marketIntent);
+        } catch (ActivityNotFoundException anfe) {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?" + marketIntent.getData().getEncodedQuery())));
+        }
     }
 
     public void HideMenu(View menu) {

@@ -232,11 +232,7 @@ public class EngToArabicActivity extends Activity implements View.OnTouchListene
 				Intent intent2=new Intent(Intent.ACTION_VIEW);
                 intent2.setData(Uri.parse("market://details?id=com.mivorio.learn.arabic.free"));
                 appManager.showHidedroplist(drop_down_menu);     
-                try {
-                    startActivity(intent2);
-                } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free")));
-                }
+                appManager.openMarket(intent2);
 
 			}
 		});

@@ -161,11 +161,7 @@ public class FavouriteShowActivity extends Activity implements View.OnTouchListe
 			{
 				Intent intent2 = new Intent(Intent.ACTION_VIEW);
 				intent2.setData(Uri.parse("market://details?id=com.mivorio.learn.arabic.free"));
-				try {
-					startActivity(intent2);
-				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free")));
-				}
+				appManager.openMarket(intent2);
 			}
 		});
 

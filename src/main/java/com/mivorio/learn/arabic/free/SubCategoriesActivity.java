@@ -221,11 +221,7 @@ public class SubCategoriesActivity extends Activity implements
                 intent.setData(Uri
                         .parse("market://details?id=com.mivorio.learn.arabic.free"));
                 appManager.showHidedroplist(drop_down_menu);
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.mivorio.learn.arabic.free")));
-                }
+                appManager.openMarket(intent);
                 break;
 
 
